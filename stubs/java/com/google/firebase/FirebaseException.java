@@ -1,0 +1,10 @@
+/*
+ * Stands in for Firebase's (com.google.firebase) base exception.
+ */
+package com.google.firebase;
+
+public class FirebaseException extends Exception {
+    public FirebaseException(String message) {
+        super(message);
+    }
+}

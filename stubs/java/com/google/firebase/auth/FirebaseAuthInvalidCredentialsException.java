@@ -1,0 +1,13 @@
+/*
+ * Stands in for Firebase Auth's invalid-credentials exception: a malformed phone number or a
+ * wrong code.
+ */
+package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthInvalidCredentialsException extends FirebaseException {
+    public FirebaseAuthInvalidCredentialsException(String message) {
+        super(message);
+    }
+}
