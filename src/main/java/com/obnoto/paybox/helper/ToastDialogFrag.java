@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.obnoto.paybox.R;
 
 /**
- * Type 1 and type 2 both use the primary colour; any other type leaves the card at its layout
- * colour and the message unset.
+ * Every type shows the message. Type 1 and type 2 both use the primary colour; any other type
+ * leaves the card at its layout colour.
  */
 public class ToastDialogFrag extends DialogFragment {
     int type;
@@ -49,12 +49,11 @@ public class ToastDialogFrag extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.frag_toast_dialog, null);
         ButterKnife.bind(this, v);
+        txt_msg.setText(msg);
         if (type == 1) {
             card_msg.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-            txt_msg.setText(msg);
         }else if (type == 2) {
             card_msg.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-            txt_msg.setText(msg);
         }
         // Dismisses itself after 2000 ms. The check guards against the dialog already having been
         // closed with the close icon.
