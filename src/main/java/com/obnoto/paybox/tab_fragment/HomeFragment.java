@@ -208,6 +208,7 @@ public class HomeFragment extends BaseFragment {
                         category_list.addAll(result.getResult().getCatagories());
                         offer_list.addAll(result.getResult().getOffers());
                         vendor_list.addAll(result.getResult().getNew_vendors());
+                        highlight_list.addAll(result.getResult().getHighlights());
                         if (vendor_list.size() > 0) {
                             relative_vendors.setVisibility(View.VISIBLE);
                             rec_vendors.setVisibility(View.VISIBLE);
@@ -228,6 +229,7 @@ public class HomeFragment extends BaseFragment {
 
                         rec_offer.setAdapter(new DealofferAdapter());
                         rec_vendors.setAdapter(new VendorAdapter());
+                        rec_store.setAdapter(new RecStoreAdapter());
                         txt_available_counter.setText("" + result.getResult().getAvailablePoints());
                         txt_shop_counter.setText("" + result.getResult().getShopVisited());
                         txt_favourite_counter.setText("" + result.getResult().getFavouritesCounter());
@@ -627,8 +629,8 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.txt_view_all)
     void viewAllStore() {
-        // initView only ever resets highlight_list to empty and nothing shown fills it, so this
-        // screen gets whatever the list holds at click time.
+        // initView empties highlight_list and the home response refills it, so this screen gets
+        // whatever the list holds at click time.
         loadFullFragment(new HighlightFrag(highlight_list), "HighlightFrag");
     }
 

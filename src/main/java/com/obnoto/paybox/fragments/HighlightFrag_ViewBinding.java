@@ -1,0 +1,54 @@
+package com.obnoto.paybox.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnoto.paybox.R;
+
+/**
+ * Binds the list and the empty message, and wires img_back to onBackPress().
+ */
+public class HighlightFrag_ViewBinding implements Unbinder {
+  private HighlightFrag target;
+
+  private View imgBackView;
+
+  @UiThread
+  public HighlightFrag_ViewBinding(final HighlightFrag target, View source) {
+    this.target = target;
+
+    View view;
+    target.rec_list = Utils.findRequiredViewAsType(source, R.id.rec_list, "field 'rec_list'", RecyclerView.class);
+    target.txt_message = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txt_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onBackPress'");
+    imgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackPress();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HighlightFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rec_list = null;
+    target.txt_message = null;
+
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+  }
+}
