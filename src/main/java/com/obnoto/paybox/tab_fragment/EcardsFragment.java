@@ -209,10 +209,9 @@ public class EcardsFragment extends BaseFragment {
                 public void onResponse(Call<SuccessModel> call, Response<SuccessModel> response) {
                     hideProgressDialog();
                     if (response.body().getSuccess() == 1) {
-                        // positionget indexes the filtered list_ecard, not the adapter's
-                        // unfiltered copy, so the card is still present when the filter is
-                        // reapplied.
-                        list_ecard.remove(positionget);
+                        // positionget indexes the filtered list_ecard; the card also leaves the
+                        // adapter's unfiltered copy, so a reapplied filter does not bring it back.
+                        ecardAdapter.filtertopic.remove(list_ecard.remove(positionget));
                         ecardAdapter.notifyDataSetChanged();
                     } else {
                         showMessage(getResources().getString(R.string.something), 1);
