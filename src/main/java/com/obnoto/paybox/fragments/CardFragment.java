@@ -79,8 +79,8 @@ public class CardFragment extends BaseFragment {
     ExpandableListView expandableListView;
 
     /**
-     * Stays null until the first response that has at least one store, so typing in the search box
-     * before then filters nothing.
+     * Null until a response has at least one store and again after an empty one, so typing in the
+     * search box then filters nothing.
      */
     ExpandableListAdapter expListAdapter;
 
@@ -241,6 +241,9 @@ public class CardFragment extends BaseFragment {
                         }
                         else
                         {
+                            // Drops the previous rows, so they don't stay under the message.
+                            expListAdapter=null;
+                            expandableListView.setAdapter(expListAdapter);
                             txt_message.setVisibility(View.VISIBLE);
                         }
                     }
