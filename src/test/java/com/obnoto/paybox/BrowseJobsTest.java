@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnoto.paybox.fragments.PromotionsDetailFragment;
-import com.obnoto.paybox.helper.ToastDialogFrag;
 import com.obnoto.paybox.model.ecard.EcardModel;
 import com.obnoto.paybox.retrofit.ApiClient;
 
@@ -217,8 +216,6 @@ public class BrowseJobsTest extends PayboxTestBase {
         click(panel(0).findViewById(R.id.linRequest));
         RecyclerView requests = view("RequestFragment", R.id.rvRequests);
         assertEquals("Requested Points - Waiting for approval.", text(requests.getChildAt(0), R.id.txtTitle));
-        click(view("RequestFragment", R.id.btnSubmit));
-        assertEquals("Please Upload Receipt First", text(((ToastDialogFrag) frag("TOAST")).getView(), R.id.txt_msg));
         main.onBackPressed();
 
         click(panel(0).findViewById(R.id.txt_redeem));

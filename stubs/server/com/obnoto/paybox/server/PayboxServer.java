@@ -1,8 +1,8 @@
 /*
  * Stands in for the app's REST server in tests. It answers the calls of ApiInterface from the seed
  * data in stubs/server/data.json (read from the working directory), keeps every change in memory
- * while it runs, and serves a small PNG for every image URL it hands out. The contract is in
- * notes/API.md.
+ * while it runs, and serves a small PNG for every image URL it hands out. The calls are those of
+ * retrofit/ApiInterface.
  */
 package com.obnoto.paybox.server;
 
