@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -90,6 +91,7 @@ public class WalletScreensTest extends PayboxTestBase {
 
     @Test
     public void addPointsByCodeOnce() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         logIn("1");
         final MainActivity main = startMain();
         final RecyclerView cards = openWallet(main);
@@ -107,6 +109,7 @@ public class WalletScreensTest extends PayboxTestBase {
         assertEquals(4, count(history));
         assertEquals("+20", text(row(history, 0).findViewById(R.id.txt_points)));
         assertEquals("earned", text(row(history, 0).findViewById(R.id.txt_kind)));
+        assertEquals("10 Mar 2021 at 09:15 AM", text(row(history, 1).findViewById(R.id.txt_date)));
         click(view(main, "TransactionHistoryFrag", R.id.img_back));
 
         click(row(cards, 0).findViewById(R.id.txt_add_point));

@@ -95,8 +95,8 @@ public class TransactionHistoryFrag extends BaseFragment {
         public void onBindViewHolder(@NonNull TransactionViewHolder holder, int position) {
             EcardModel.Transaction transaction = list.get(position);
             holder.txt_kind.setText(transaction.getKind());
-            // Dates come as "yyyy-MM-dd HH:mm:ss"; only the day is shown.
-            holder.txt_date.setText(SecurePreferences.getddmmmyyyy(transaction.getDate().substring(0, 10)));
+            // Dates come as "yyyy-MM-dd HH:mm:ss" in UTC; shown in the device's zone, as a request's date is.
+            holder.txt_date.setText(SecurePreferences.getFormatedDate(transaction.getDate()));
             // Redeemed points are shown as taken off the balance.
             holder.txt_points.setText(("redeemed".equals(transaction.getKind()) ? "-" : "+") + transaction.getPoints());
         }
