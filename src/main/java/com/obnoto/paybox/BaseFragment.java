@@ -24,8 +24,8 @@ import com.obnoto.paybox.retrofit.ApiInterface;
 public abstract class BaseFragment extends Fragment {
     public ApiInterface apiService = ApiClient.getClient();
     /**
-     * Static, so every fragment shares one HUD reference; hideProgressDialog acts on whichever HUD
-     * was built last by any fragment.
+     * Static, so every fragment shares one HUD: a screen that asks while it shows keeps it, and the
+     * first hideProgressDialog closes it.
      */
     static KProgressHUD kProgressHUD;
 
@@ -67,16 +67,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgressDialog() {
-        // A new HUD is built on every call, so the isShowing check below only ever sees this fresh
-        // instance.
-        kProgressHUD = KProgressHUD.create(getActivity())
-                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .setLabel("Please wait")
-                .setCancellable(false)
-                .setAnimationSpeed(5)
-                .setDimAmount(0.5f);
-
-        if (!kProgressHUD.isShowing()) {
+        // A HUD already showing is kept, so no hideProgressDialog loses track of one on screen.
+        if (kProgressHUD == null || !kProgressHUD.isShowing()) {
+            kProgressHUD = KProgressHUD.create(getActivity())
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("Please wait")
+                    .setCancellable(false)
+                    .setAnimationSpeed(5)
+                    .setDimAmount(0.5f);
             kProgressHUD.show();
         }
     }

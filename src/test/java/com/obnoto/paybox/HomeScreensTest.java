@@ -1,11 +1,13 @@
 package com.obnoto.paybox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -27,6 +29,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeScreensTest extends PayboxTestBase {
 
@@ -95,12 +98,21 @@ public class HomeScreensTest extends PayboxTestBase {
         return main;
     }
 
+    /** Starts MainActivity as a notification tap does; once Home and the list are answered, no dialog is left. */
+    private MainActivity fromNotification() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("From", "1");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil(() -> count(view(main, "NotificationFrag", R.id.rec_list)) >= 0
+                && count(view(main, "HomeFragment", R.id.rec_store)) >= 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        return main;
+    }
+
     @Test
     public void bellListsNotificationsNewestFirstAndClearsBadge() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("From", "1");
-        final MainActivity guest = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitUntil(() -> count(view(guest, "NotificationFrag", R.id.rec_list)) == 0);
-        assertEquals(View.VISIBLE, view(guest, "NotificationFrag", R.id.txt_message).getVisibility());
+        assertEquals(View.VISIBLE, view(fromNotification(), "NotificationFrag", R.id.txt_message).getVisibility());
 
         final MainActivity main = home();
         assertEquals("2", text(fragment(main, "HomeFragment").getView(), R.id.txt_counter));
@@ -115,6 +127,7 @@ public class HomeScreensTest extends PayboxTestBase {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment(main, "NotificationFrag"));
+        fromNotification();
     }
 
     @Test
