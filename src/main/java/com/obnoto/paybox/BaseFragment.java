@@ -92,7 +92,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        // The window's own token, so this also works when no view has focus.
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void logout() {

@@ -113,6 +113,9 @@ public class AccountScreensTest extends PayboxTestBase {
         type(main, "ForgetPasswordFragment", R.id.edt_mobile, "7700900001");
         click(view(main, "ForgetPasswordFragment", R.id.btn_recover));
         waitUntil(() -> view(main, "ForgetPasswordFragment", R.id.linear_otp).getVisibility() == View.VISIBLE);
+        click(view(main, "ForgetPasswordFragment", R.id.btn_recover));
+        assertEquals("Invalid Code", ShadowToast.getTextOfLatestToast());
+        ((BaseFragment) fragment(main, "ForgetPasswordFragment")).hideKeyBoard();
         type(main, "ForgetPasswordFragment", R.id.edt_code, sentCode("+447700900001"));
         click(view(main, "ForgetPasswordFragment", R.id.btn_recover));
         waitUntil(() -> fragment(main, "ChangePasswordFrag") != null);
@@ -140,6 +143,8 @@ public class AccountScreensTest extends PayboxTestBase {
         click(view(main, "AddMobileFragment", R.id.btn_verify));
         waitUntil(() -> sentCode("+447700900022") != null);
         String code = sentCode("+447700900022");
+        click(view(main, "VerificationFragment", R.id.btn_verify));
+        assertEquals("Invalid Code", ShadowToast.getTextOfLatestToast());
 
         type(main, "VerificationFragment", R.id.edt_code, code.substring(0, 5) + (code.charAt(5) - '0' + 1) % 10);
         click(view(main, "VerificationFragment", R.id.btn_verify));

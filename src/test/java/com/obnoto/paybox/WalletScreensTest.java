@@ -14,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnoto.paybox.helper.SecurePreferences;
+
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -110,6 +113,10 @@ public class WalletScreensTest extends PayboxTestBase {
         assertEquals("+20", text(row(history, 0).findViewById(R.id.txt_points)));
         assertEquals("earned", text(row(history, 0).findViewById(R.id.txt_kind)));
         assertEquals("10 Mar 2021 at 09:15 AM", text(row(history, 1).findViewById(R.id.txt_date)));
+        // West of +05:30, date-only strings keep their day.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        assertEquals("10 Mar 2021", SecurePreferences.getddmmmyyyy("2021-03-10"));
+        assertEquals(2, SecurePreferences.getRemainDays(LocalDate.now().plusDays(2).toString()));
         click(view(main, "TransactionHistoryFrag", R.id.img_back));
 
         click(row(cards, 0).findViewById(R.id.txt_add_point));

@@ -42,6 +42,9 @@ public class PhoneAuthProvider {
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String code) {
+        if (code == null || code.isEmpty()) {
+            throw new IllegalArgumentException("A credential needs a non-empty code");
+        }
         return new PhoneAuthCredential(verificationId, code);
     }
 

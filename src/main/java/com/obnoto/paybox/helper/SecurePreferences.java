@@ -156,7 +156,7 @@ public class SecurePreferences {
         try {
             long diffHours = 0;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+            simpleDateFormat.setTimeZone(TimeZone.getDefault());
             Date date1 = simpleDateFormat.parse(date);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             sdf.setTimeZone(TimeZone.getDefault());
@@ -196,7 +196,7 @@ public class SecurePreferences {
     public  static String getddmmmyyyy(String date){
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
+            simpleDateFormat.setTimeZone(TimeZone.getDefault());
             Date date1 = simpleDateFormat.parse(date);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             sdf.setTimeZone(TimeZone.getDefault());

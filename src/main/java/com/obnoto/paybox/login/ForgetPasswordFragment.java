@@ -87,8 +87,12 @@ public class ForgetPasswordFragment extends BaseFragment {
     public void onLoginClick() {
         if (linear_otp.getVisibility() == View.VISIBLE) {
             // Relies on mVerificationId having been set by onCodeSent, since the code row only
-            // becomes visible there.
-            signInWithPhoneAuthCredential(PhoneAuthProvider.getCredential(mVerificationId, edt_code.getText().toString()));
+            // becomes visible there. An empty code makes no credential, so it counts as invalid.
+            if (edt_code.getText().toString().isEmpty()) {
+                Toast.makeText(getActivity(), "Invalid Code", Toast.LENGTH_SHORT).show();
+            } else {
+                signInWithPhoneAuthCredential(PhoneAuthProvider.getCredential(mVerificationId, edt_code.getText().toString()));
+            }
         } else {
             if (NetworkConnection.hasConnection(getActivity())) {
                 showProgressDialog();
@@ -100,15 +104,15 @@ public class ForgetPasswordFragment extends BaseFragment {
                             String body = response.body().string();
                             JSONObject obj = new JSONObject(body);
                             // A success of 1 shows the server message and stops here; any other
-                            // value goes on to send the code. Parse errors are swallowed with no
-                            // feedback.
+                            // value goes on to send the code. An unreadable answer shows the
+                            // generic error message.
                             if (obj.getInt("success") == 1) {
                                 showMessage(obj.getString("message"), 1);
                             } else {
                                 sendOTP();
                             }
                         } catch (Exception e) {
-
+                            showMessage(getResources().getString(R.string.something), 1);
                         }
 
                     }
@@ -136,7 +140,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
-                callNext();
+                signInWithPhoneAuthCredential(credential);
             }
 
             @Override

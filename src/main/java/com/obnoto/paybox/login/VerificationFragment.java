@@ -87,6 +87,11 @@ public class VerificationFragment extends BaseFragment {
 
     @OnClick(R.id.btn_verify)
     public void onVerifyClick() {
+        // An empty code makes no credential, so it counts as invalid.
+        if (edt_code.getText().toString().trim().isEmpty()) {
+            Toast.makeText(getActivity(), "Invalid Code", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mAuth.signInWithCredential(PhoneAuthProvider.getCredential(mVerificationId, edt_code.getText().toString().trim()))
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
                     @Override
