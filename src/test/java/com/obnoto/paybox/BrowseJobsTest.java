@@ -13,9 +13,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import com.obnoto.paybox.fragments.PromotionsDetailFragment;
 import com.obnoto.paybox.model.ecard.EcardModel;
 import com.obnoto.paybox.retrofit.ApiClient;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +129,13 @@ public class BrowseJobsTest extends PayboxTestBase {
         assertTrue(frag("ProfileFragment").isAdded());
         click(main.findViewById(R.id.lin_home));
         assertTrue(frag("HomeFragment").isAdded());
+
+        // Home's answer, arriving once its tab is left, changes nothing.
+        main.findViewById(R.id.lin_home).performClick();
+        main.onStoresClick();
+        Thread.sleep(300);
+        loaded();
+        assertTrue(frag("CardFragment").isAdded());
     }
 
     @Test
@@ -194,6 +205,24 @@ public class BrowseJobsTest extends PayboxTestBase {
     }
 
     @Test
+    public void cardsShowTheErrorMessageWhenTheServerAnswersWithAnErrorStatus() throws Exception {
+        logIn("1");
+        start();
+        click(main.findViewById(R.id.lin_store));
+        ((TextView) view("CardFragment", R.id.edt_search)).setText("shoes");
+        loaded();
+        View styleHub = panel(0);
+        serverAnswersNotFound();
+        ((BaseFragment) frag("CardFragment")).apiService = ApiClient.getClient();
+        click(styleHub.findViewById(R.id.lin_add_wallet));
+        assertEquals(main.getString(R.string.something), text(frag("TOAST").getView(), R.id.txt_msg));
+
+        ((DialogFragment) frag("TOAST")).dismiss();
+        click(main.findViewById(R.id.lin_store));
+        assertEquals(main.getString(R.string.something), text(frag("TOAST").getView(), R.id.txt_msg));
+    }
+
+    @Test
     public void guestSeesZeroBalanceAndIsAskedToLogInForTheWallet() throws Exception {
         start();
         click(main.findViewById(R.id.lin_store));
@@ -239,8 +268,13 @@ public class BrowseJobsTest extends PayboxTestBase {
         assertEquals(Arrays.asList("Green Grocer"), stores());
 
         click(view("CardFragment", R.id.relative_filter));
+        Fragment filter = frag("FiltetFrag");
+        ((RadioButton) ((RadioGroup) view("FiltetFrag", R.id.radio_group)).getChildAt(1)).setChecked(true);
         click(view("FiltetFrag", R.id.linear_reset));
         assertEquals(4, stores().size());
+        Field sortedBy = filter.getClass().getDeclaredField("sorted_by");
+        sortedBy.setAccessible(true);
+        assertEquals(-1, sortedBy.getInt(filter));
     }
 
     @Test
@@ -266,6 +300,9 @@ public class BrowseJobsTest extends PayboxTestBase {
         click(offers.getChildAt(1));
         assertEquals("Spring sale", text(frag("TOAST").getView(), R.id.txt_title));
         assertEquals("20% OFF", text(frag("TOAST").getView(), R.id.txt_offer));
+        main = rotate();
+        loaded();
+        assertEquals("Spring sale", text(frag("TOAST").getView(), R.id.txt_title));
 
         main.onApiCall("4");
         loaded();

@@ -199,6 +199,7 @@ public class HomeScreensTest extends PayboxTestBase {
         assertEquals("New in town", text(row(rec, 1), R.id.txt_store_name));
         click(row(rec, 1));
         assertEquals("New in town", text(fragment(main, "TOAST").getView(), R.id.txt_title));
+        assertEquals("New in town", text(fragment(rotate(), "TOAST").getView(), R.id.txt_title));
     }
 
     @Test
@@ -212,5 +213,7 @@ public class HomeScreensTest extends PayboxTestBase {
         assertEquals("Clothes and shoes for all seasons.", text(sheet, R.id.txt_detail).trim());
         click(sheet.findViewById(R.id.img_back));
         assertNull(fragment(main, "TOAST"));
+        click(row(rec, 0).findViewById(R.id.card_row));
+        assertEquals("Style Hub", text(fragment(rotate(), "TOAST").getView(), R.id.txt_name));
     }
 }

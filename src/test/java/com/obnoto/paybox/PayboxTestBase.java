@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts a fresh server stand-in for every test and points the app at it.
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PayboxTestBase {
     protected PayboxServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startServer() throws Exception {
@@ -43,7 +45,20 @@ public abstract class PayboxTestBase {
     }
 
     protected MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    /** Re-creates the last started MainActivity from its saved state, as a rotation does. */
+    protected MainActivity rotate() {
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    /** Points calls made from here on at a path where the server answers every one with 404. */
+    protected void serverAnswersNotFound() {
+        System.setProperty("paybox.base_url", server.baseUrl() + "missing/");
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,9 +89,38 @@ public class WalletJobsTest extends PayboxTestBase {
     }
 
     @Test
+    public void walletScreensShowTheErrorMessageWhenTheServerAnswersWithAnErrorStatus() throws Exception {
+        final MainActivity activity = openWallet();
+        serverAnswersNotFound();
+        ((BaseFragment) fragment(activity, "EcardsFragment")).apiService = ApiClient.getClient();
+        click(row(activity, "EcardsFragment", R.id.rec_ecard, 0).findViewById(R.id.lin_add_wallet));
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        waitUntil(() -> activity.getString(R.string.something).equals(toast(activity)));
+        assertEquals(2, rows(activity, "EcardsFragment", R.id.rec_ecard));
+
+        ((DialogFragment) fragment(activity, "TOAST")).dismiss();
+        EventBus.getDefault().post(new RefreshEvent("Added"));
+        waitUntil(() -> !BaseFragment.kProgressHUD.isShowing());
+        assertEquals("130", text(view(activity, "EcardsFragment", R.id.txt_total_loyalty)));
+        click(view(activity, "EcardsFragment", R.id.img_add_btn));
+        click(view(activity, "AddCardFragment", R.id.lin_store));
+        waitUntil(() -> activity.getString(R.string.something).equals(toast(activity)));
+    }
+
+    @Test
     public void redeemShowsBalanceRulesAndCode() throws Exception {
         ApiClient.getClient().setFavourite("1", "3").execute();
+        ApiClient.getClient().setFavourite("1", "4").execute();
         final MainActivity activity = openWallet();
+        search(activity, "breeze");
+        click(row(activity, "EcardsFragment", R.id.rec_ecard, 0).findViewById(R.id.txt_redeem));
+        final Spinner none = (Spinner) view(activity, "RedeemPointFrag", R.id.point_spinner);
+        waitUntil(() -> none.getAdapter() != null);
+        click(view(activity, "RedeemPointFrag", R.id.btn_generate));
+        assertEquals(View.VISIBLE, view(activity, "RedeemPointFrag", R.id.btn_generate).getVisibility());
+        activity.onBackPressed();
+        idle();
+
         search(activity, "style");
         click(row(activity, "EcardsFragment", R.id.rec_ecard, 0).findViewById(R.id.txt_redeem));
         TextView points = (TextView) view(activity, "RedeemPointFrag", R.id.txt_points);
@@ -142,6 +172,10 @@ public class WalletJobsTest extends PayboxTestBase {
         assertEquals("Unfortunately Blue Cafe has rejected your point request. ", requestTitle(activity, 1));
         assertEquals("Congrats! 30 points have been added to your wallet.", requestTitle(activity, 2));
 
+        click(view(activity, "RequestFragment", R.id.btnSubmit));
+        assertEquals("Please Upload Receipt First", toast(activity));
+        pick(activity, image("r0.jpg", Bitmap.CompressFormat.JPEG), new File(tmp.getRoot(), "gone.jpg"));
+        assertEquals(activity.getString(R.string.something), toast(activity));
         click(view(activity, "RequestFragment", R.id.btnSubmit));
         assertEquals("Please Upload Receipt First", toast(activity));
 

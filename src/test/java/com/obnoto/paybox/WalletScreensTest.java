@@ -124,6 +124,8 @@ public class WalletScreensTest extends PayboxTestBase {
         click(view(main, "AddpointsFragment", R.id.btn_add));
         waitUntil(() -> "This code has already been used".equals(toast(main)));
         assertNotNull(fragment(main, "AddpointsFragment"));
+        click(row(cards, 0).findViewById(R.id.txt_history));
+        assertNotNull(fragment(rotate(), "HomeFragment"));
     }
 
     @Test
@@ -150,6 +152,7 @@ public class WalletScreensTest extends PayboxTestBase {
             frame();
             return list.findViewById(R.id.txt_add_to_wallet).getVisibility() == View.VISIBLE;
         });
+        assertNotNull(fragment(rotate(), "HomeFragment"));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class AddCardFragment extends BaseFragment {
                 public void onResponse(Call<SuccessModel> call, Response<SuccessModel> response) {
                     hideProgressDialog();
                     SuccessModel successModel = response.body();
-                    if (successModel.getSuccess() == 1) {
+                    if (successModel != null && successModel.getSuccess() == 1) {
                         EventBus.getDefault().post(new RefreshEvent(successModel.getMessage()));
                         getFragmentManager().popBackStack();
                     } else {

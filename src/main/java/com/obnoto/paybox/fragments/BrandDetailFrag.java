@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.obnoto.paybox.BaseFragment;
 import com.obnoto.paybox.MainActivity;
 import com.obnoto.paybox.R;
@@ -57,12 +58,20 @@ public class BrandDetailFrag extends BaseFragment {
     public BrandDetailFrag(StoreModel storeModel, int groupPosition) {
         this.storeModel = storeModel;
         this.groupPosition = groupPosition;
+        Bundle bundle = new Bundle();
+        bundle.putString("store", new Gson().toJson(storeModel));
+        bundle.putInt("position", groupPosition);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.brand_detail_frag, container, false);
         ButterKnife.bind(this, view);
+        if (storeModel == null) {
+            storeModel = new Gson().fromJson(getArguments().getString("store"), StoreModel.class);
+            groupPosition = getArguments().getInt("position");
+        }
         initView();
         return view;
     }
@@ -107,7 +116,7 @@ public class BrandDetailFrag extends BaseFragment {
                 public void onResponse(Call<SuccessModel> call, Response<SuccessModel> response) {
                     hideProgressDialog();
                     SuccessModel successModel = response.body();
-                    if (successModel.getSuccess() == 1) {
+                    if (successModel != null && successModel.getSuccess() == 1) {
                         storeModel.setIs_favourite(value);
                         setHeart();
                         Fragment items = getFragmentManager().findFragmentByTag("CardFragment");

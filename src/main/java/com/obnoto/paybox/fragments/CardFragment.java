@@ -213,9 +213,9 @@ public class CardFragment extends BaseFragment {
                 public void onResponse(Call<StoreData> call, Response<StoreData> response) {
                     hideProgressDialog();
                     StoreData storeData=response.body();
-                    // Only a success value of 1 counts as a result. Any other value shows the
-                    // generic error message.
-                    if(storeData.getSuccess()==1)
+                    // Only a success value of 1 counts as a result. Any other value, or no
+                    // body, shows the generic error message.
+                    if(storeData!=null && storeData.getSuccess()==1)
                     {
                         list_store=storeData.getResult();
                         if(list_store!=null && list_store.size()>0)
@@ -341,7 +341,7 @@ public class CardFragment extends BaseFragment {
         }
         /**
          * Lowercases the query and rebuilds list_store from filtertopic. An empty query restores
-         * every store. Otherwise a store is kept when its name, or any non-null address, tags,
+         * every store. Otherwise a store is kept when any non-null name, address, tags,
          * category name, detail or postal codes, contains the query. For example, "caf" keeps a
          * store named "Blue Cafe", because "blue cafe" contains "caf".
          */
@@ -352,7 +352,7 @@ public class CardFragment extends BaseFragment {
                 list_store.addAll(filtertopic);
             } else {
                 for (StoreModel storeModel : filtertopic) {
-                    if (storeModel.getName().toLowerCase().contains(charText) ||
+                    if ((storeModel.getName()!=null && storeModel.getName().toLowerCase().contains(charText)) ||
                             (storeModel.getAddress()!=null && storeModel.getAddress().toLowerCase().contains(charText)) ||
                             (storeModel.getTags()!=null && storeModel.getTags().toLowerCase().contains(charText)) ||
                             (storeModel.getCategoryName()!=null && storeModel.getCategoryName().toLowerCase().contains(charText)) ||
@@ -640,7 +640,7 @@ public class CardFragment extends BaseFragment {
                 public void onResponse(Call<SuccessModel> call, Response<SuccessModel> response) {
                     hideProgressDialog();
                     SuccessModel successModel=response.body();
-                    if(successModel.getSuccess()==1)
+                    if(successModel!=null && successModel.getSuccess()==1)
                     {
                         list_store.get(groupPosition).setIs_favourite(true);
                         expListAdapter.notifyDataSetChanged();

@@ -119,8 +119,7 @@ public class FiltetFrag extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The id is negated, so a checked button sends its id with a minus sign.
-                // clearCheck() calls this with -1, which gives +1 here rather than the -1 that
-                // reset() sets just before.
+                // clearCheck() calls this with -1, which gives +1 here, so reset() sets -1 after it.
                 sorted_by=-i;
             }
         });
@@ -177,10 +176,10 @@ public class FiltetFrag extends BaseFragment {
 
     @OnClick(R.id.linear_reset)
     void reset(){
-        // Resets the state by hand first, because the clearCheck() callback just below also writes
+        // sorted_by is reset by hand after clearCheck(), because its callback also writes
         // sorted_by.
-        sorted_by=-1;
         radio_group.clearCheck();
+        sorted_by=-1;
         // Reloading from preferences drops any in-memory selection, as long as the stored JSON
         // carries none.
         category_list=new Gson().fromJson(SecurePreferences.getStringPreference(getActivity(),"category_list"), new TypeToken<List<CategoryModel>>(){}.getType());
@@ -215,6 +214,7 @@ public class FiltetFrag extends BaseFragment {
     void linear_sory_by(){
         linear_short_by.setBackgroundColor(getResources().getColor(R.color.white));
         linear_category.setBackgroundColor(getResources().getColor(R.color.gray_text));
+        linear_distance.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_location.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_sort_view.setVisibility(View.VISIBLE);
         linear_category_view.setVisibility(View.GONE);
@@ -225,6 +225,7 @@ public class FiltetFrag extends BaseFragment {
     void linear_category(){
         linear_short_by.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_category.setBackgroundColor(getResources().getColor(R.color.white));
+        linear_distance.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_location.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_sort_view.setVisibility(View.GONE);
         linear_category_view.setVisibility(View.VISIBLE);
@@ -235,9 +236,9 @@ public class FiltetFrag extends BaseFragment {
     void linear_distance(){
         linear_short_by.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_category.setBackgroundColor(getResources().getColor(R.color.gray_text));
-        // The distance tab highlights linear_location, and linear_distance is never colored. Both
-        // the distance tab and the location tab show the distance panel.
-        linear_location.setBackgroundColor(getResources().getColor(R.color.white));
+        // Both the distance tab and the location tab show the distance panel.
+        linear_distance.setBackgroundColor(getResources().getColor(R.color.white));
+        linear_location.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_sort_view.setVisibility(View.GONE);
         linear_category_view.setVisibility(View.GONE);
         linear_distance_view.setVisibility(View.VISIBLE);
@@ -247,6 +248,7 @@ public class FiltetFrag extends BaseFragment {
     void linear_location(){
         linear_short_by.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_category.setBackgroundColor(getResources().getColor(R.color.gray_text));
+        linear_distance.setBackgroundColor(getResources().getColor(R.color.gray_text));
         linear_location.setBackgroundColor(getResources().getColor(R.color.white));
         linear_sort_view.setVisibility(View.GONE);
         linear_category_view.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.obnoto.paybox.R;
 import com.obnoto.paybox.model.HighlightModel;
 
@@ -37,13 +38,16 @@ public class HighlightDetailFragment extends BottomSheetDialogFragment {
     HighlightModel highlightModel;
     /**
      * An empty constructor is kept for the framework to recreate the fragment. A fragment built
-     * that way has a null highlightModel, and initView() would then throw.
+     * that way takes highlightModel from the arguments.
      */
     public HighlightDetailFragment() {
     }
 
     public HighlightDetailFragment(HighlightModel highlightModel) {
         this.highlightModel=highlightModel;
+        Bundle bundle = new Bundle();
+        bundle.putString("highlight", new Gson().toJson(highlightModel));
+        setArguments(bundle);
     }
 
     @Override
@@ -59,6 +63,9 @@ public class HighlightDetailFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_highlight_detail, container, false);
         ButterKnife.bind(this,view);
+        if (highlightModel == null) {
+            highlightModel = new Gson().fromJson(getArguments().getString("highlight"), HighlightModel.class);
+        }
         initView();
         return view;
     }

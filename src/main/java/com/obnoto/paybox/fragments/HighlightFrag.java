@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obnoto.paybox.BaseFragment;
 import com.obnoto.paybox.R;
 import com.obnoto.paybox.model.HighlightModel;
@@ -44,12 +46,19 @@ public class HighlightFrag extends BaseFragment {
 
     public HighlightFrag(List<HighlightModel> highlight_list) {
         this.highlight_list = highlight_list;
+        Bundle bundle = new Bundle();
+        bundle.putString("highlights", new Gson().toJson(highlight_list));
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.highlight_frag, container, false);
         ButterKnife.bind(this, root);
+        if (highlight_list == null) {
+            highlight_list = new Gson().fromJson(getArguments().getString("highlights"), new TypeToken<List<HighlightModel>>() {
+            }.getType());
+        }
         initView();
         return root;
     }

@@ -62,7 +62,7 @@ public class LoyaltyPointsFragment extends BaseFragment {
                 public void onResponse(Call<EcardData> call, Response<EcardData> response) {
                     hideProgressDialog();
                     EcardData data = response.body();
-                    if (data.getSuccess() == 1) {
+                    if (data != null && data.getSuccess() == 1) {
                         txt_total.setText(data.getArgs().getTotalLoyaltyPoints() + "");
                         rec_points.setAdapter(new PointsAdapter(data.getResult()));
                         txt_message.setVisibility(data.getResult().size() == 0 ? View.VISIBLE : View.GONE);

@@ -121,8 +121,12 @@ public class PickStoreFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<StoreData> call, Response<StoreData> response) {
                     hideProgressDialog();
+                    // A screen left before the answer has nothing to show it on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     StoreData storeData = response.body();
-                    if (storeData.getSuccess() == 1) {
+                    if (storeData != null && storeData.getSuccess() == 1) {
                         list_store = storeData.getResult();
                         // A fresh adapter is built so that its filtertopic snapshot holds the
                         // fetched stores. Keeping the old adapter would leave filter() working on
@@ -201,7 +205,7 @@ public class PickStoreFragment extends BaseFragment {
                 list_store.addAll(filtertopic);
             } else {
                 for (StoreModel storeModel : filtertopic) {
-                    if (storeModel.getName().toLowerCase().contains(text) ||
+                    if ((storeModel.getName() != null && storeModel.getName().toLowerCase().contains(text)) ||
                             (storeModel.getAddress() != null && storeModel.getAddress().toLowerCase().contains(text)) ||
                             (storeModel.getTags() != null && storeModel.getTags().toLowerCase().contains(text)) ||
                             (storeModel.getCategoryName() != null && storeModel.getCategoryName().toLowerCase().contains(text)) ||

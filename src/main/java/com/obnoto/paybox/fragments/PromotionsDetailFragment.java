@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.obnoto.paybox.R;
 import com.obnoto.paybox.helper.Constants;
 import com.obnoto.paybox.model.OfferModel;
@@ -37,7 +38,7 @@ public class PromotionsDetailFragment extends BottomSheetDialogFragment {
     TextView txt_offer_description;
 
     /**
-     * The framework needs this to re-create the fragment; offerModel is null on that path.
+     * The framework needs this to re-create the fragment; offerModel then comes from the arguments.
      */
     public PromotionsDetailFragment() {
 
@@ -45,6 +46,9 @@ public class PromotionsDetailFragment extends BottomSheetDialogFragment {
 
     public PromotionsDetailFragment(OfferModel offerModel) {
         this.offerModel = offerModel;
+        Bundle bundle = new Bundle();
+        bundle.putString("offer", new Gson().toJson(offerModel));
+        setArguments(bundle);
     }
 
 
@@ -60,6 +64,9 @@ public class PromotionsDetailFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_promotions_detail, container, false);
         ButterKnife.bind(this, root);
+        if (offerModel == null) {
+            offerModel = new Gson().fromJson(getArguments().getString("offer"), OfferModel.class);
+        }
         initView();
         return root;
     }

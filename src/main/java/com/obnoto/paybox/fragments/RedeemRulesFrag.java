@@ -51,7 +51,7 @@ public class RedeemRulesFrag extends BaseFragment {
     private int lastExpandedPosition = -1;
 
     /**
-     * The framework needs this to re-create the fragment; store_id is null on that path.
+     * The framework needs this to re-create the fragment; store_id then comes from the arguments.
      */
     public RedeemRulesFrag() {
 
@@ -59,12 +59,18 @@ public class RedeemRulesFrag extends BaseFragment {
 
     public RedeemRulesFrag(String store_id) {
         this.store_id = store_id;
+        Bundle bundle = new Bundle();
+        bundle.putString("store_id", store_id);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.redeem_rules_frag, container, false);
         ButterKnife.bind(this, root);
+        if (store_id == null) {
+            store_id = getArguments().getString("store_id");
+        }
         initView();
 
         return root;
@@ -106,6 +112,9 @@ public class RedeemRulesFrag extends BaseFragment {
                             showMessage(jsonObject.getString("message"), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
+                        if (getActivity() != null) {
+                            showMessage(getResources().getString(R.string.something), Toast.LENGTH_LONG);
+                        }
                     }
                 }
 

@@ -87,18 +87,26 @@ public class RequestFragment extends BaseFragment {
 
 
     /**
-     * store_id and store_name stay null when the no-argument constructor is used, which Android
-     * calls when it recreates the fragment.
+     * store_id and store_name are also kept in the arguments, which Android hands back when it
+     * recreates the fragment through the no-argument constructor.
      */
     public RequestFragment(String store_id, String store_name) {
         this.store_id = store_id;
         this.store_name = store_name;
+        Bundle bundle = new Bundle();
+        bundle.putString("store_id", store_id);
+        bundle.putString("store_name", store_name);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request, container, false);
         ButterKnife.bind(this, view);
+        if (store_id == null) {
+            store_id = getArguments().getString("store_id");
+            store_name = getArguments().getString("store_name");
+        }
         initView();
         return view;
     }
@@ -227,10 +235,6 @@ public class RequestFragment extends BaseFragment {
             ArrayList<Image> images = data.getParcelableArrayListExtra("ImagePickerImages");
             if (images != null && images.size() > 0) {
                 try {
-                    // Images are added before compressing, so a compression failure can leave
-                    // image_list longer than compressedImageFile and break the index match used by
-                    // the adapter and upload.
-                    image_list.addAll(images);
                     // Compress each picked image; the compressed files are what gets uploaded
                     for (int i = 0; i < images.size(); i++) {
                         File originalFile = new File(images.get(i).getPath());
@@ -239,10 +243,16 @@ public class RequestFragment extends BaseFragment {
                         File compressedFile = new Compressor(getActivity()).compressToFile(originalFile);
                         compressedImageFile.add(compressedFile);
                     }
+                    // Images are added only once all of them are compressed, so both lists keep
+                    // the index match used by the adapter and upload.
+                    image_list.addAll(images);
                     linearReceipt.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     imagesAdapter.notifyDataSetChanged();
                 } catch (Exception exception) {
+                    // A failed compression drops this pick's files made so far.
+                    compressedImageFile.subList(image_list.size(), compressedImageFile.size()).clear();
+                    showMessage(getResources().getString(R.string.something), 1);
                 }
             }
         }
@@ -300,6 +310,9 @@ public class RequestFragment extends BaseFragment {
                                 showMessage(jsonObject.optString("message"),1);
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
+                                if (getActivity() != null) {
+                                    showMessage(getResources().getString(R.string.something),1);
+                                }
                             }
                         }
                     }
@@ -312,6 +325,7 @@ public class RequestFragment extends BaseFragment {
                 });
             } catch (Exception exception) {
                 exception.printStackTrace();
+                hideProgressDialog();
             }
         }else{
             showMessage(getResources().getString(R.string.nointernet),1);

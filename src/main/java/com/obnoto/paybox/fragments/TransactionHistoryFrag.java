@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.obnoto.paybox.BaseFragment;
 import com.obnoto.paybox.R;
 import com.obnoto.paybox.helper.SecurePreferences;
@@ -49,12 +50,18 @@ public class TransactionHistoryFrag extends BaseFragment {
     @SuppressLint("ValidFragment")
     public TransactionHistoryFrag(EcardModel ecardModel) {
         this.ecardModel = ecardModel;
+        Bundle bundle = new Bundle();
+        bundle.putString("ecard", new Gson().toJson(ecardModel));
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.transaction_history_frag, container, false);
         ButterKnife.bind(this, view);
+        if (ecardModel == null) {
+            ecardModel = new Gson().fromJson(getArguments().getString("ecard"), EcardModel.class);
+        }
         initView();
         return view;
     }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.obnoto.paybox.R;
 import com.obnoto.paybox.model.storemodel.StoreModel;
 
@@ -41,6 +42,9 @@ public class VendorDetailFragment extends BottomSheetDialogFragment {
 
     public VendorDetailFragment(StoreModel storeModel) {
         this.storeModel = storeModel;
+        Bundle bundle = new Bundle();
+        bundle.putString("store", new Gson().toJson(storeModel));
+        setArguments(bundle);
     }
 
     @Override
@@ -54,6 +58,9 @@ public class VendorDetailFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vendor_detail, container, false);
         ButterKnife.bind(this, view);
+        if (storeModel == null) {
+            storeModel = new Gson().fromJson(getArguments().getString("store"), StoreModel.class);
+        }
         initView();
         return view;
     }
