@@ -112,7 +112,9 @@ public class ForgetPasswordFragment extends BaseFragment {
                                 sendOTP();
                             }
                         } catch (Exception e) {
-                            showMessage(getResources().getString(R.string.something), 1);
+                            if (getActivity() != null) {
+                                showMessage(getResources().getString(R.string.something), 1);
+                            }
                         }
 
                     }

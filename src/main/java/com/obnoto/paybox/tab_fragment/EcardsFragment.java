@@ -94,9 +94,9 @@ public class EcardsFragment extends BaseFragment {
                 public void onResponse(Call<EcardData> call, Response<EcardData> response) {
                     hideProgressDialog();
                     EcardData data = response.body();
-                    // Only a success value of 1 fills the list; any other value is ignored with no
-                    // message shown.
-                    if (data.getSuccess() == 1) {
+                    // Only a success value of 1 fills the list; any other value, or no body, is
+                    // ignored with no message shown.
+                    if (data != null && data.getSuccess() == 1) {
                         txt_total_loyalty.setText(data.getArgs().getTotalLoyaltyPoints() + "");
                         // list_ecard is replaced by the server list, and the adapter below keeps
                         // its own copy of it as the unfiltered source.
@@ -208,7 +208,7 @@ public class EcardsFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<SuccessModel> call, Response<SuccessModel> response) {
                     hideProgressDialog();
-                    if (response.body().getSuccess() == 1) {
+                    if (response.body() != null && response.body().getSuccess() == 1) {
                         // positionget indexes the filtered list_ecard; the card also leaves the
                         // adapter's unfiltered copy, so a reapplied filter does not bring it back.
                         ecardAdapter.filtertopic.remove(list_ecard.remove(positionget));
@@ -241,7 +241,7 @@ public class EcardsFragment extends BaseFragment {
                 public void onResponse(Call<StoreData> call, Response<StoreData> response) {
                     hideProgressDialog();
                     StoreData data = response.body();
-                    if (data.getSuccess() == 1) {
+                    if (data != null && data.getSuccess() == 1) {
                         List<StoreModel> listStore = data.getResult();
                         if (listStore != null && listStore.size() > 0) {
                             BrandDetailFrag brandDetailFrag = new BrandDetailFrag(listStore.get(0), -1);
@@ -392,7 +392,7 @@ public class EcardsFragment extends BaseFragment {
                 list_ecard.addAll(filtertopic);
             } else {
                 for (EcardModel postDetails : filtertopic) {
-                    if (postDetails.getStoreName().toLowerCase().contains(charText)) {
+                    if (postDetails.getStoreName() != null && postDetails.getStoreName().toLowerCase().contains(charText)) {
                         list_ecard.add(postDetails);
                     }
                 }

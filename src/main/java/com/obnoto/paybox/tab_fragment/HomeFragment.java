@@ -166,19 +166,19 @@ public class HomeFragment extends BaseFragment {
                 public void onResponse(Call<HomeResult> call, Response<HomeResult> response) {
                     hideProgressDialog();
                     HomeResult result = response.body();
-                    // A null body (non-2xx or unparsable response) leaves the screen as it was,
-                    // and the login/phone check at the end is skipped too.
-                    if (result == null) {
+                    // A null body (non-2xx or unparsable response), or a tab already left, leaves
+                    // the screen as it was, and the login/phone check at the end is skipped too.
+                    if (result == null || getActivity() == null) {
                         return;
                     }
                     // A version of 0 means the server sent none, so no update prompt is shown.
-                    if(result.getResult().getAndroid_app_version()!=0)
+                    if(result.getResult()!=null && result.getResult().getAndroid_app_version()!=0)
                     {
                         checkVersion(result.getResult().getAndroid_app_version());
                     }
                     // This runs before the success check, so the verified flag is saved even when
                     // success is not 1. It is only ever set to true here, never cleared.
-                    if(result.getResult().getIs_phone_varified().equalsIgnoreCase("1"))
+                    if(result.getResult()!=null && result.getResult().getIs_phone_varified().equalsIgnoreCase("1"))
                     {
                         SecurePreferences.savePreferences(getActivity(), "number_verified", true);
                     }
@@ -449,10 +449,12 @@ public class HomeFragment extends BaseFragment {
 
             holder.linear_gradient.setAlpha(0.80f);
 
-            // With no images, img_offer is not loaded here, so a recycled holder can keep the
-            // previous offer's picture.
+            // With no images, img_offer is cleared, so a recycled holder drops the previous
+            // offer's picture.
             if (offer_model.getImages().size() > 0) {
                 Glide.with(getActivity()).load(offer_model.getImages().get(0).get_560560().getUrl()).into(holder.img_offer);
+            } else {
+                Glide.with(getActivity()).clear(holder.img_offer);
             }
 
 

@@ -62,12 +62,19 @@ public class PromotionsFrag extends BaseFragment {
     List<OfferModel> list;
     OfferAdapter offerAdapter;
     /**
-     * Set by the constructor and sent as the first argument of the offers request.
+     * Set by the constructor and sent as the first argument of the offers request. It is also kept
+     * in the arguments, which the framework hands back when it re-creates the fragment.
      */
     String store_id="";
 
+    public PromotionsFrag() {
+    }
+
     public PromotionsFrag(String store_id) {
         this.store_id = store_id;
+        Bundle bundle = new Bundle();
+        bundle.putString("store_id", store_id);
+        setArguments(bundle);
     }
 
     @Override
@@ -75,6 +82,9 @@ public class PromotionsFrag extends BaseFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.promotion_fragment, container, false);
         // Binding must happen before initView, because initView uses rec_promotion at once.
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            store_id = getArguments().getString("store_id");
+        }
         initView();
         return view;
     }
@@ -104,7 +114,8 @@ public class PromotionsFrag extends BaseFragment {
                     hideProgressDialog();
                     try {
                         // A missing body, bad JSON or an absent "result" array is caught below, so
-                        // the previous rows and message visibility stay as they were.
+                        // the previous rows and message visibility stay as they were, and the
+                        // generic error message shows.
                         String output = response.body().string();
                         JSONObject object = new JSONObject(output);
                         Type listType = new TypeToken<List<OfferModel>>() {
@@ -122,6 +133,9 @@ public class PromotionsFrag extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            showMessage(getResources().getString(R.string.something), 1);
+                        }
                     }
                 }
 
@@ -177,9 +191,11 @@ public class PromotionsFrag extends BaseFragment {
             // An alpha of 0.80 makes the gradient layer partly see-through.
             holder.linear_gradient.setAlpha(0.80f);
             // Only the first image is used, through its _560560 variant URL. When the offer has no
-            // images, no load is started for this row.
+            // images, the row's picture is cleared.
             if (offerModel.getImages().size() > 0) {
                 Glide.with(getActivity()).load(((Image) offerModel.getImages().get(0)).get_560560().getUrl()).into(holder.img_offer);
+            } else {
+                Glide.with(getActivity()).clear(holder.img_offer);
             }
             holder.relative_row.setOnClickListener(new View.OnClickListener() {
                 @Override

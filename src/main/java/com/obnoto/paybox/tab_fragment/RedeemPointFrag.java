@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -79,7 +80,8 @@ public class RedeemPointFrag extends BaseFragment {
     int selected_position;
 
     /**
-     * This constructor leaves store_id null and balance and selected_position at zero.
+     * Used by the framework to re-create the fragment; store_id, balance and selected_position
+     * then come from the arguments.
      */
     public RedeemPointFrag() {
     }
@@ -89,6 +91,11 @@ public class RedeemPointFrag extends BaseFragment {
         this.store_id = store_id;
         this.balance = balance;
         this.selected_position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putString("store_id", store_id);
+        bundle.putLong("balance", balance);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -96,6 +103,11 @@ public class RedeemPointFrag extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.redeempoint_frag, container, false);
         ButterKnife.bind(this, view);
+        if (store_id == null) {
+            selected_position = getArguments().getInt("position");
+            store_id = getArguments().getString("store_id");
+            balance = getArguments().getLong("balance");
+        }
         initView();
         return view;
     }
@@ -143,7 +155,9 @@ public class RedeemPointFrag extends BaseFragment {
                             showMessage(object.getString("message"), 1);
                         }
                     } catch (Exception e) {
-
+                        if (getActivity() != null) {
+                            showMessage(getResources().getString(R.string.something), 1);
+                        }
                     }
                 }
 
@@ -168,6 +182,10 @@ public class RedeemPointFrag extends BaseFragment {
 
     @OnClick(R.id.btn_generate)
     public void onGenerateClick() {
+        // With no rules loaded the spinner has no selection, so there is no rule to ask for.
+        if (point_spinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+            return;
+        }
         if (NetworkConnection.hasConnection(getActivity())) {
             showProgressDialog();
             // The selected spinner position chooses the rule id. The user id is read from stored
@@ -205,7 +223,9 @@ public class RedeemPointFrag extends BaseFragment {
                             showMessage(object.getString("message"), 1);
                         }
                     } catch (Exception e) {
-
+                        if (getActivity() != null) {
+                            showMessage(getResources().getString(R.string.something), 1);
+                        }
                     }
                 }
 
