@@ -42,9 +42,7 @@ import com.obnoto.paybox.helper.NetworkConnection;
 import com.obnoto.paybox.helper.SecurePreferences;
 import com.obnoto.paybox.model.BarModel;
 import com.obnoto.paybox.model.CategoryModel;
-import com.obnoto.paybox.model.Image;
 import com.obnoto.paybox.model.SuccessModel;
-import com.obnoto.paybox.model.ecard.EcardModel;
 import com.obnoto.paybox.model.storemodel.StoreData;
 import com.obnoto.paybox.model.storemodel.StoreModel;
 import com.obnoto.paybox.tab_fragment.RedeemPointFrag;
@@ -445,7 +443,7 @@ public class CardFragment extends BaseFragment {
             {
                 txt_balance.setText("0");
             }
-            Glide.with(getActivity()).load(((Image) storeModel.getImages().get(0)).getFull().getUrl()).into(img_store_image);
+            Glide.with(getActivity()).load(storeModel.getImages().get(0).getFull().getUrl()).into(img_store_image);
 
             // A favourite store gets the filled heart, and its add-to-wallet label is hidden.
             if(!storeModel.isIs_favourite())
@@ -508,7 +506,7 @@ public class CardFragment extends BaseFragment {
                     if(SecurePreferences.getBooleanPreference(getActivity(), "is_login",false))
                     {
                         if(storeModel.getLoyaltyPoints().getResult().size()>0) {
-                            TransactionHistoryFrag transactionHistoryFrag = new TransactionHistoryFrag((EcardModel) storeModel.getLoyaltyPoints().getResult().get(0));
+                            TransactionHistoryFrag transactionHistoryFrag = new TransactionHistoryFrag(storeModel.getLoyaltyPoints().getResult().get(0));
                             loadFullFragmentFromBottom(transactionHistoryFrag, "TransactionHistoryFrag");
                         }
                     }

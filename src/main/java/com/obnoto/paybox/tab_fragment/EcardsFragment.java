@@ -364,9 +364,9 @@ public class EcardsFragment extends BaseFragment {
             });
             // Worked example: on a 1080 px wide display, 80% is 864 px. Take away the _5sdp
             // dimension (say 10 px) to get 854, then halve it to get a 427 px image height.
-            int screenWidth = (getActivity().getWindowManager().getDefaultDisplay().getWidth()) * (80) / 100;
-            int imageWidth = (screenWidth) - ((int) getResources().getDimension(R.dimen._5sdp));
-            imageWidth = (int) imageWidth / 2;
+            int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth() * 80 / 100;
+            int imageWidth = screenWidth - (int) getResources().getDimension(R.dimen._5sdp);
+            imageWidth = imageWidth / 2;
             ViewGroup.LayoutParams params = holder.img_store_image.getLayoutParams();
             params.height = imageWidth;
             holder.img_store_image.setLayoutParams(params);

@@ -35,7 +35,6 @@ import com.obnoto.paybox.fragments.PromotionsDetailFragment;
 import com.obnoto.paybox.helper.Constants;
 import com.obnoto.paybox.helper.NetworkConnection;
 import com.obnoto.paybox.helper.SecurePreferences;
-import com.obnoto.paybox.model.Image;
 import com.obnoto.paybox.model.OfferModel;
 
 import java.lang.reflect.Type;
@@ -193,7 +192,7 @@ public class PromotionsFrag extends BaseFragment {
             // Only the first image is used, through its _560560 variant URL. When the offer has no
             // images, the row's picture is cleared.
             if (offerModel.getImages().size() > 0) {
-                Glide.with(getActivity()).load(((Image) offerModel.getImages().get(0)).get_560560().getUrl()).into(holder.img_offer);
+                Glide.with(getActivity()).load(offerModel.getImages().get(0).get_560560().getUrl()).into(holder.img_offer);
             } else {
                 Glide.with(getActivity()).clear(holder.img_offer);
             }
