@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
      * gray_text. All five handlers must stay in step when a tab is added or removed.
      */
     @OnClick(R.id.lin_home)
-    public void onFindJobClick() {
+    public void onHomeClick() {
         changeFragment(new HomeFragment(), "HomeFragment");
 
         img_home.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
@@ -152,12 +152,12 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.lin_promotions)
     public void onPromotionsClick() {
-        // The bar click passes an empty filter. onApiCall is public so other screens can open this
-        // tab with a filter of their own.
-        onApiCall("");
+        // The bar click passes an empty filter. openPromotions is public so other screens can open
+        // this tab with a filter of their own.
+        openPromotions("");
     }
 
-    public void onApiCall(String filter) {
+    public void openPromotions(String filter) {
         changeFragment(new PromotionsFrag(filter), "PromotionsFrag");
 
         img_home.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gray_text));
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                 getSupportFragmentManager().popBackStack();
         } else if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             // From any tab other than Home, Back switches to Home rather than leaving the app.
-            onFindJobClick();
+            onHomeClick();
         } else {
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed();

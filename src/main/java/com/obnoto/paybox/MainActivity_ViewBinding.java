@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.txt_ecard = Utils.findRequiredViewAsType(source, R.id.txt_ecard, "field 'txt_ecard'", TextView.class);
     target.img_profile = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'img_profile'", ImageView.class);
     target.txt_profile = Utils.findRequiredViewAsType(source, R.id.txt_profile, "field 'txt_profile'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.lin_home, "method 'onFindJobClick'");
+    view = Utils.findRequiredView(source, R.id.lin_home, "method 'onHomeClick'");
     // Each click view is kept in a field so unbind can detach its listener later.
     linHomeView = view;
     // The debouncing listener drops a click that arrives right after another one, so a quick
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFindJobClick();
+        target.onHomeClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_store, "method 'onStoresClick'");

@@ -304,7 +304,7 @@ public class BrowseJobsTest extends PayboxTestBase {
         loaded();
         assertEquals("Spring sale", text(frag("TOAST").getView(), R.id.txt_title));
 
-        main.onApiCall("4");
+        main.openPromotions("4");
         loaded();
         assertEquals(0, ((RecyclerView) view("PromotionsFrag", R.id.rec_promotion)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, view("PromotionsFrag", R.id.txt_message).getVisibility());

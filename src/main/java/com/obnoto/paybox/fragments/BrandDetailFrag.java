@@ -144,7 +144,7 @@ public class BrandDetailFrag extends BaseFragment {
      */
     @OnClick(R.id.txt_offers)
     void onOffersClick() {
-        ((MainActivity) getActivity()).onApiCall(storeModel.getIdStore());
+        ((MainActivity) getActivity()).openPromotions(storeModel.getIdStore());
     }
 
     @Override
