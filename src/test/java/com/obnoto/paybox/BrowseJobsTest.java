@@ -306,8 +306,9 @@ public class BrowseJobsTest extends PayboxTestBase {
 
         main.openPromotions("4");
         loaded();
+        // The shared progress dialog may be closed by another screen's answer first.
+        waitUntil(() -> view("PromotionsFrag", R.id.txt_message).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) view("PromotionsFrag", R.id.rec_promotion)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, view("PromotionsFrag", R.id.txt_message).getVisibility());
     }
 
     @Test
