@@ -260,8 +260,6 @@ public class RequestFragment extends BaseFragment {
 
     @OnClick(R.id.btnSubmit)
     void onSubmitClick() {
-        // Checks image_list, not compressedImageFile, so submit can go ahead with fewer files than
-        // were picked.
         if (image_list.size() == 0) {
             showMessage("Please Upload Receipt First",0);
         } else {
