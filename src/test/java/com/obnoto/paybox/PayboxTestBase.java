@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.obnoto.paybox.server.PayboxServer;
 
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class PayboxTestBase {
     protected PayboxServer server;
     private ActivityController<MainActivity> main;
+    /** The zone a test may change; it is put back after each test. */
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void startServer() throws Exception {
@@ -38,6 +41,7 @@ public abstract class PayboxTestBase {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     protected SharedPreferences prefs() {
